@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad SDK of this package, which no registry here serves: only the members that
+ * the app calls, answering with plain placeholder ads. See README.md.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public final class TTAdSdk {
+    private static final TTAdManager MANAGER = new TTAdManager();
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+}

@@ -15,8 +15,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 /**
- * A native express ad. render() draws it as one solid colour of the slot's express size with a
- * Close button, which reports to the dislike callback. A destroyed ad no longer renders.
+ * A native express ad. Its view, made at the first render(), is one solid colour of the slot's
+ * express size with a Close button, which reports to the dislike callback. A later render() hands
+ * on the same view. A destroyed ad no longer renders.
  */
 public class TTNativeExpressAd {
 
@@ -41,6 +42,7 @@ public class TTNativeExpressAd {
     private ExpressAdInteractionListener listener;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
     private boolean destroyed;
+    private FrameLayout view;
 
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.context = context;
@@ -62,17 +64,19 @@ public class TTNativeExpressAd {
                 listener.onRenderFail(null, "ad destroyed", ERROR_DESTROYED);
                 return;
             }
-            float density = context.getResources().getDisplayMetrics().density;
-            FrameLayout view = new FrameLayout(context);
-            view.setMinimumWidth(Math.round(width * density));
-            view.setMinimumHeight(Math.round(height * density));
-            view.setBackgroundColor(Color.rgb(0xE0, 0x7A, 0x1F));
-            view.setOnClickListener(v -> listener.onAdClicked(v, NO_INTERACTION));
-            Button close = new Button(context);
-            close.setText("Close");
-            close.setOnClickListener(v -> dislikeCallback.onSelected(0, "Close", false));
-            view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            if (view == null) {
+                float density = context.getResources().getDisplayMetrics().density;
+                view = new FrameLayout(context);
+                view.setMinimumWidth(Math.round(width * density));
+                view.setMinimumHeight(Math.round(height * density));
+                view.setBackgroundColor(Color.rgb(0xE0, 0x7A, 0x1F));
+                view.setOnClickListener(v -> listener.onAdClicked(v, NO_INTERACTION));
+                Button close = new Button(context);
+                close.setText("Close");
+                close.setOnClickListener(v -> dislikeCallback.onSelected(0, "Close", false));
+                view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            }
             // A view's post runs once the view is on a window: that is when the ad shows.
             view.post(() -> listener.onAdShow(view, NO_INTERACTION));
             listener.onRenderSuccess(view, width, height);

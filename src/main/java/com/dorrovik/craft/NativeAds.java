@@ -151,7 +151,11 @@ public class NativeAds {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER;
-                // Adds into the container found when show() ran, centred.
+                // Adds into the container found when show() ran, centred. A reused ad's view is
+                // first taken out of the container of the overlay that it was shown in before.
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
                 nativeShowArea.addView(view,layoutParams);
             }
         });

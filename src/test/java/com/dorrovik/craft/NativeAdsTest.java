@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,6 +68,12 @@ public class NativeAdsTest {
         assertNull(overlay());
         assertNotEquals(0, Ads.lastAdTime);
         assertEquals(2, loads());
+    }
+
+    @Test
+    public void secondShowMovesTheShownAdIntoItsNewOverlay() {
+        ViewGroup ad = showAd();
+        assertSame(ad, showAd());
     }
 
     @Test

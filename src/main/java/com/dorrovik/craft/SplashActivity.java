@@ -159,9 +159,12 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
 
     /**
      * The first call only arms canJump. A second call starts MainActivity and finishes this
-     * activity.
+     * activity. Once it is finishing, later calls do nothing.
      */
     private void next() {
+        if (isFinishing()) {
+            return;
+        }
         if (canJump) {
             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
             startActivity(intent);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import com.game.brnf.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -50,6 +52,18 @@ public class SplashActivityTest {
         assertEquals("Skip", skip.getText().toString());
         skip.performClick();
         assertStartedMain(splash);
+    }
+
+    @Test
+    public void fallbackOpensMainOnlyOnce() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+        SplashActivity splash = controller.get();
+        // The 3 s fallback fires before the ad has answered; the ad still plays out after it.
+        splash.handleMsg(Message.obtain(null, 1));
+        controller.start().postCreate(null).resume().visible();
+        assertStartedMain(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

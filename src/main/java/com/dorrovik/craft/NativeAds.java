@@ -30,14 +30,14 @@ public class NativeAds {
      */
     private static List<TTNativeExpressAd> ads;
     private static ViewGroup nativeView;
-    public static void load(Activity mContext) {
+    public static void load(Activity activity) {
         Log.d(TAGLOG,"load begin");
 
         // Cleared before each request, so a show() during a pending load sees null and reloads
         // instead of reusing the old list.
         ads = null;
 
-        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         if (wm != null) {
             wm.getDefaultDisplay().getMetrics(dm);
@@ -47,7 +47,7 @@ public class NativeAds {
         float expressViewWidth = (float) (dm.widthPixels / dm.density * 0.999);
         float expressViewHeight = (float) (dm.heightPixels / dm.density * 0.806);
 
-        AdSlot FeedListAdSlot = new AdSlot.Builder()
+        AdSlot feedListAdSlot = new AdSlot.Builder()
                 .setCodeId(Constants.mttFeedListAdID)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -55,16 +55,16 @@ public class NativeAds {
                 .setImageAcceptedSize(640, 320)
                 .build();
 
-        TTAdNative adLoader = TTAdSdk.getAdManager().createAdNative(mContext);
+        TTAdNative adLoader = TTAdSdk.getAdManager().createAdNative(activity);
 
-        adLoader.loadNativeExpressAd(FeedListAdSlot, new TTAdNative.NativeExpressAdListener() {
+        adLoader.loadNativeExpressAd(feedListAdSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.d(TAGLOG,"onError, "+code+", "+message);
 
                 Handler handler = new Handler(Looper.getMainLooper());
                 // A failed load retries every 10 s with no limit.
-                handler.postDelayed(() -> load(mContext), 10000);
+                handler.postDelayed(() -> load(activity), 10000);
             }
 
             @Override
@@ -75,28 +75,28 @@ public class NativeAds {
         });
     }
 
-    public static void show(Activity mContext) {
+    public static void show(Activity activity) {
         Log.d(TAGLOG,"show begin");
 
         // Drops any earlier overlay so the decor view holds at most one.
         if(nativeView != null){
-            getDecorView(mContext).removeView(nativeView);
+            getDecorView(activity).removeView(nativeView);
             nativeView = null;
         }
         // Passing the decor view as root attaches the inflated layout to it, so the overlay sits
         // over the whole window. The layout and ids are looked up by name at runtime.
-        LayoutInflater.from(mContext).inflate(getLayoutResourceId("native_insert_ad_layout", mContext), getDecorView(mContext));
-        nativeView = mContext.findViewById(getIdResourceId("native_insert_ad_root", mContext));
-        FrameLayout nativeShowArea = mContext.findViewById(getIdResourceId("native_container", mContext));
+        LayoutInflater.from(activity).inflate(getLayoutResourceId("native_insert_ad_layout", activity), getDecorView(activity));
+        nativeView = activity.findViewById(getIdResourceId("native_insert_ad_root", activity));
+        FrameLayout nativeShowArea = activity.findViewById(getIdResourceId("native_container", activity));
 
         // With nothing loaded, the overlay just inflated is removed again and a load starts. This
         // call then shows nothing.
         if (ads == null || ads.size() == 0) {
             Log.d(TAGLOG,"onNativeAdLoad null");
 
-            getDecorView(mContext).removeView(nativeView);
+            getDecorView(activity).removeView(nativeView);
             nativeView = null;
-            load(mContext);
+            load(activity);
             return;
         }
 
@@ -114,11 +114,11 @@ public class NativeAds {
                     if(mTTAd != null && nativeView != null){
                         mTTAd.destroy();
 
-                        getDecorView(mContext).removeView(nativeView);
+                        getDecorView(activity).removeView(nativeView);
                         nativeView = null;
 
                         Ads.lastAdTime = System.currentTimeMillis();
-                        load(mContext);
+                        load(activity);
                     }
                 }, 2000);
             }
@@ -132,17 +132,17 @@ public class NativeAds {
             public void onRenderFail(View view, String msg, int code) {
                 Log.d(TAGLOG,"onRenderFail, "+msg+", "+code);
                 // View removal runs on the UI thread. The reload is posted separately, 2 s later.
-                mContext.runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if(mTTAd != null){
                         mTTAd.destroy();
                     }
 
-                    getDecorView(mContext).removeView(nativeView);
+                    getDecorView(activity).removeView(nativeView);
                     nativeView = null;
                 });
 
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(() -> load(mContext), 2000);
+                handler.postDelayed(() -> load(activity), 2000);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class NativeAds {
             }
         });
 
-        mTTAd.setDislikeCallback(mContext, new TTAdDislike.DislikeInteractionCallback() {
+        mTTAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onShow() {
                 Log.d(TAGLOG,"onShow");
@@ -169,19 +169,19 @@ public class NativeAds {
             @Override
             public void onSelected(int position, String value, boolean enforce) {
                 Log.d(TAGLOG,"onSelected");
-                mContext.runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if(mTTAd != null){
                         mTTAd.destroy();
                     }
 
-                    getDecorView(mContext).removeView(nativeView);
+                    getDecorView(activity).removeView(nativeView);
                     nativeView = null;
                     Ads.lastAdTime = System.currentTimeMillis();
 
                 });
 
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(() -> load(mContext), 2000);
+                handler.postDelayed(() -> load(activity), 2000);
             }
 
             @Override
@@ -198,11 +198,11 @@ public class NativeAds {
         return (ViewGroup) activity.getWindow().getDecorView();
     }
 
-    private static int getIdResourceId(String str,Activity activity) {
+    private static int getIdResourceId(String name,Activity activity) {
         // getIdentifier returns 0 when no resource has that name.
-        return activity.getResources().getIdentifier(str, "id", activity.getPackageName());
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
-    private static int getLayoutResourceId(String localClassNameStr, Activity activity) {
-        return activity.getResources().getIdentifier(localClassNameStr, "layout", activity.getPackageName());
+    private static int getLayoutResourceId(String name, Activity activity) {
+        return activity.getResources().getIdentifier(name, "layout", activity.getPackageName());
     }
 }
